@@ -1,0 +1,126 @@
+package app.contacts;
+
+import android.content.ContentResolver;
+
+import account.ContactAccount;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import u4.p_2;
+import u4.q_2;
+import u4.x_2;
+
+/**
+ * Builds selection strings and argument arrays for contact data queries. Id and mimetype values
+ * enter the SQL only as "?" placeholders and are bound through the argument array.
+ */
+public final class ContactQuery {
+   public static final ContactQuery INSTANCE = new ContactQuery();
+
+   /**
+    * Always restricts to visible groups. With null or no ids, only the visibility clause remains.
+    * Otherwise the field is matched against one placeholder per id.
+    */
+   public final QuerySelection buildFieldSelection(List<String> contactIds, String field) {
+      I4.l_2.e(field, "field");
+      List selections = p_2.m(new String[]{"in_visible_group = 1"});
+      Collection args = (Collection)(contactIds != null && !contactIds.isEmpty()?contactIds:p_2.i());
+      if(contactIds != null && !contactIds.isEmpty()) {
+         selections.add(field + " IN (" + x_2.N(contactIds, ",", null, null, 0, null, it -> buildFieldSelection$lambda$0((String) it), 30, null) + ")");
+      }
+
+      // An empty argument list is passed as null rather than as an empty array.
+      return new QuerySelection(x_2.N(selections, " AND ", null, null, 0, null, null, 62, null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+   }
+
+   // Uses "_id" as the field when bit 2 of the mask is set
+   public static QuerySelection buildFieldSelection$default(ContactQuery query, List contactIds, String field, int mask, Object marker) {
+      if((mask & 2) != 0) {
+         field = "_id";
+      }
+
+      return query.buildFieldSelection(contactIds, field);
+   }
+
+   /**
+    * Arguments are appended in the same order as their placeholders: contact ids, then mimetypes,
+    * then raw contact ids. Moving a clause without its arguments would bind values to the wrong
+    * columns.
+    */
+   public final QuerySelection buildContactSelection(String contactId, List<String> contactIds, List<Long> rawContactIds, ContactAccount account, Set<String> mimetypes, ContentResolver contentResolver) {
+      I4.l_2.e(contentResolver, "contentResolver");
+      List selections = (List)(new ArrayList());
+      Collection args = (Collection)(new ArrayList());
+      // A single contactId takes precedence over contactIds for the contact_id clause.
+      if(contactId != null) {
+         selections.add("contact_id = ?");
+         args.add(contactId);
+      } else if(contactIds != null && !contactIds.isEmpty()) {
+         selections.add("contact_id IN (" + x_2.N(contactIds, ",", null, null, 0, null, it -> buildContactSelection$lambda$1((String) it), 30, null) + ")");
+         args.addAll(contactIds);
+      }
+
+      selections.add("in_visible_group = 1");
+      if(mimetypes != null && !mimetypes.isEmpty()) {
+         selections.add("mimetype IN (" + x_2.N(mimetypes, ",", null, null, 0, null, it -> buildContactSelection$lambda$2((String) it), 30, null) + ")");
+         args.addAll(mimetypes);
+      }
+
+      Iterable targetRawIds;
+      // Explicit rawContactIds win. Otherwise raw ids are looked up only when an account is given,
+      // and that lookup prefers contactIds over contactId, the reverse of the precedence above.
+      if(rawContactIds != null) {
+         targetRawIds = (Iterable)rawContactIds;
+      } else if(account != null) {
+         if(contactIds != null && !contactIds.isEmpty()) {
+            targetRawIds = (Iterable)RawContactLookup.INSTANCE.findRawContactIds(contentResolver, account, contactIds);
+         } else if(contactId != null) {
+            targetRawIds = (Iterable)RawContactLookup.INSTANCE.findRawContactIdsForContact(contentResolver, account, contactId);
+         } else {
+            targetRawIds = (Iterable)null;
+         }
+      } else {
+         targetRawIds = (Iterable)null;
+      }
+
+      // An empty raw id list adds no clause, so it does not narrow the result to nothing.
+      if(targetRawIds != null && !((Collection)targetRawIds).isEmpty()) {
+         selections.add("raw_contact_id IN (" + x_2.N(targetRawIds, ",", null, null, 0, null, it -> buildContactSelection$lambda$3(((Long) it).longValue()), 30, null) + ")");
+         // Selection arguments are strings, so each raw id is converted; 17L becomes "17".
+         Collection rawIdStrings = new ArrayList(q_2.q(targetRawIds, 10));
+         Iterator iterator = targetRawIds.iterator();
+
+         while(iterator.hasNext()) {
+            long rawId = ((Number)iterator.next()).longValue();
+            rawIdStrings.add(String.valueOf(rawId));
+         }
+
+         args.addAll(rawIdStrings);
+      }
+
+      return new QuerySelection(x_2.N(selections, " AND ", null, null, 0, null, null, 62, null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+   }
+
+   public static final CharSequence buildFieldSelection$lambda$0(String it) {
+      I4.l_2.e(it, "it");
+      return "?";
+   }
+
+   public static final CharSequence buildContactSelection$lambda$1(String it) {
+      I4.l_2.e(it, "it");
+      return "?";
+   }
+
+   public static final CharSequence buildContactSelection$lambda$2(String it) {
+      I4.l_2.e(it, "it");
+      return "?";
+   }
+
+   public static final CharSequence buildContactSelection$lambda$3(long it) {
+      return "?";
+   }
+}

@@ -1,0 +1,49 @@
+package app.contacts;
+
+import java.util.List;
+
+/**
+ * Holds the contact ids produced by a filter. contactIds may be null.
+ */
+public final class FilterResult {
+   public final List<String> contactIds;
+
+   public FilterResult(List<String> contactIds) {
+      this.contactIds = contactIds;
+   }
+
+   public final List<String> getContactIds() {
+      return this.contactIds;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if(this == other) {
+         return true;
+      } else if(!(other instanceof FilterResult)) {
+         return false;
+      } else {
+         FilterResult result = (FilterResult)other;
+         return I4.l_2.a(this.contactIds, result.contactIds);
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // The hash depends on the id list alone and is 0 when the list is null, consistent with
+      // equals, which compares only that list.
+      int result;
+      if(this.contactIds == null) {
+         result = 0;
+      } else {
+         result = this.contactIds.hashCode();
+      }
+
+      return result;
+   }
+
+   @Override
+   public String toString() {
+      return "FilterResult(contactIds=" + this.contactIds + ")";
+   }
+}
