@@ -14,9 +14,10 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import provider.BatchHelper;
-
-import u4.o_2;
 
 public final class ContactPhotos {
    public static final ContactPhotos INSTANCE = new ContactPhotos();
@@ -27,11 +28,11 @@ public final class ContactPhotos {
     * for a single raw contact never stop the loop.
     */
    public final void deleteContactPhotos(ContentResolver contentResolver, long contactId, List<Long> rawContactIds) throws OperationApplicationException, RemoteException {
-      I4.l_2.e(contentResolver, "contentResolver");
-      I4.l_2.e(rawContactIds, "rawContactIds");
+      Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
+      Intrinsics.checkNotNullParameter(rawContactIds, "rawContactIds");
       // Selects by contact_id, so photo rows of every raw contact of the contact are removed, not
       // only those listed.
-      BatchHelper.INSTANCE.applyBatch(contentResolver, "com.android.contacts", o_2.d(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contactId), "vnd.android.cursor.item/photo"}).build()));
+      BatchHelper.INSTANCE.applyBatch(contentResolver, "com.android.contacts", CollectionsKt.listOf(ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI).withSelection("contact_id = ? AND mimetype = ?", new String[]{String.valueOf(contactId), "vnd.android.cursor.item/photo"}).build()));
       Iterator iterator = rawContactIds.iterator();
 
       while(iterator.hasNext()) {
@@ -56,13 +57,13 @@ public final class ContactPhotos {
                      streamError = e;
                      throw e;
                   } finally {
-                     E4.b_2.a(stream, streamError);
+                     CloseableKt.closeFinally(stream, streamError);
                   }
                } catch (Throwable e) {
                   descriptorError = e;
                   throw e;
                } finally {
-                  E4.b_2.a(assetFileDescriptor, descriptorError);
+                  CloseableKt.closeFinally(assetFileDescriptor, descriptorError);
                }
             }
          } catch (Throwable e) {
@@ -84,8 +85,8 @@ public final class ContactPhotos {
     * nothing is written and no error is raised. Write failures propagate to the caller.
     */
    public final void writeContactPhoto(ContentResolver contentResolver, long rawContactId, byte[] photoData) throws IOException {
-      I4.l_2.e(contentResolver, "contentResolver");
-      I4.l_2.e(photoData, "photoData");
+      Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
+      Intrinsics.checkNotNullParameter(photoData, "photoData");
       Uri uri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId), "display_photo");
       AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "rw");
       if(assetFileDescriptor != null) {
@@ -101,13 +102,13 @@ public final class ContactPhotos {
                streamError = e;
                throw e;
             } finally {
-               E4.b_2.a(stream, streamError);
+               CloseableKt.closeFinally(stream, streamError);
             }
          } catch (Throwable e) {
             descriptorError = e;
             throw e;
          } finally {
-            E4.b_2.a(assetFileDescriptor, descriptorError);
+            CloseableKt.closeFinally(assetFileDescriptor, descriptorError);
          }
       }
    }

@@ -10,9 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import u4.p_2;
-import u4.q_2;
-import u4.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds selection strings and argument arrays for contact data queries. Id and mimetype values
@@ -26,15 +25,15 @@ public final class ContactQuery {
     * Otherwise the field is matched against one placeholder per id.
     */
    public final QuerySelection buildFieldSelection(List<String> contactIds, String field) {
-      I4.l_2.e(field, "field");
-      List selections = p_2.m(new String[]{"in_visible_group = 1"});
-      Collection args = (Collection)(contactIds != null && !contactIds.isEmpty()?contactIds:p_2.i());
+      Intrinsics.checkNotNullParameter(field, "field");
+      List selections = CollectionsKt.mutableListOf(new String[]{"in_visible_group = 1"});
+      Collection args = (Collection)(contactIds != null && !contactIds.isEmpty()?contactIds:CollectionsKt.emptyList());
       if(contactIds != null && !contactIds.isEmpty()) {
-         selections.add(field + " IN (" + x_2.N(contactIds, ",", null, null, 0, null, it -> buildFieldSelection$lambda$0((String) it), 30, null) + ")");
+         selections.add(field + " IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> buildFieldSelection$lambda$0((String) it)) + ")");
       }
 
       // An empty argument list is passed as null rather than as an empty array.
-      return new QuerySelection(x_2.N(selections, " AND ", null, null, 0, null, null, 62, null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
    }
 
    // Uses "_id" as the field when bit 2 of the mask is set
@@ -52,7 +51,7 @@ public final class ContactQuery {
     * columns.
     */
    public final QuerySelection buildContactSelection(String contactId, List<String> contactIds, List<Long> rawContactIds, ContactAccount account, Set<String> mimetypes, ContentResolver contentResolver) {
-      I4.l_2.e(contentResolver, "contentResolver");
+      Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
       List selections = (List)(new ArrayList());
       Collection args = (Collection)(new ArrayList());
       // A single contactId takes precedence over contactIds for the contact_id clause.
@@ -60,13 +59,13 @@ public final class ContactQuery {
          selections.add("contact_id = ?");
          args.add(contactId);
       } else if(contactIds != null && !contactIds.isEmpty()) {
-         selections.add("contact_id IN (" + x_2.N(contactIds, ",", null, null, 0, null, it -> buildContactSelection$lambda$1((String) it), 30, null) + ")");
+         selections.add("contact_id IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> buildContactSelection$lambda$1((String) it)) + ")");
          args.addAll(contactIds);
       }
 
       selections.add("in_visible_group = 1");
       if(mimetypes != null && !mimetypes.isEmpty()) {
-         selections.add("mimetype IN (" + x_2.N(mimetypes, ",", null, null, 0, null, it -> buildContactSelection$lambda$2((String) it), 30, null) + ")");
+         selections.add("mimetype IN (" + CollectionsKt.joinToString(mimetypes, ",", "", "", -1, "...", it -> buildContactSelection$lambda$2((String) it)) + ")");
          args.addAll(mimetypes);
       }
 
@@ -89,9 +88,9 @@ public final class ContactQuery {
 
       // An empty raw id list adds no clause, so it does not narrow the result to nothing.
       if(targetRawIds != null && !((Collection)targetRawIds).isEmpty()) {
-         selections.add("raw_contact_id IN (" + x_2.N(targetRawIds, ",", null, null, 0, null, it -> buildContactSelection$lambda$3(((Long) it).longValue()), 30, null) + ")");
+         selections.add("raw_contact_id IN (" + CollectionsKt.joinToString(targetRawIds, ",", "", "", -1, "...", it -> buildContactSelection$lambda$3(((Long) it).longValue())) + ")");
          // Selection arguments are strings, so each raw id is converted; 17L becomes "17".
-         Collection rawIdStrings = new ArrayList(q_2.q(targetRawIds, 10));
+         Collection rawIdStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(targetRawIds, 10));
          Iterator iterator = targetRawIds.iterator();
 
          while(iterator.hasNext()) {
@@ -102,21 +101,21 @@ public final class ContactQuery {
          args.addAll(rawIdStrings);
       }
 
-      return new QuerySelection(x_2.N(selections, " AND ", null, null, 0, null, null, 62, null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
    }
 
    public static final CharSequence buildFieldSelection$lambda$0(String it) {
-      I4.l_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 
    public static final CharSequence buildContactSelection$lambda$1(String it) {
-      I4.l_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 
    public static final CharSequence buildContactSelection$lambda$2(String it) {
-      I4.l_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 

@@ -2,6 +2,8 @@ package app.contacts;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the contact ids produced by a filter. contactIds may be null.
  */
@@ -24,7 +26,7 @@ public final class FilterResult {
          return false;
       } else {
          FilterResult result = (FilterResult)other;
-         return I4.l_2.a(this.contactIds, result.contactIds);
+         return Intrinsics.areEqual(this.contactIds, result.contactIds);
       }
    }
 

@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
-import launching.ContinuationStarter;
+import kotlinx.coroutines.intrinsics.CancellableKt;
 
 /**
  * The block is built as an unintercepted continuation when the object is made. Nothing runs until
- * onStart hands it to ContinuationStarter.
+ * onStart hands it to startCoroutineCancellable.
  */
 public final class FunctionCoroutine extends BaseCoroutine {
 
@@ -16,7 +16,7 @@ public final class FunctionCoroutine extends BaseCoroutine {
 
    @Override
    public void onStart() {
-      ContinuationStarter.start(this.continuation, this);
+      CancellableKt.startCoroutineCancellable(this.continuation, this);
    }
 
    public FunctionCoroutine(CoroutineContext parentContext, Function2 block) {

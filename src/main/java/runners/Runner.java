@@ -1,0 +1,8 @@
+package runners;
+
+import kotlin.coroutines.Continuation;
+
+public interface Runner {
+
+   Object execute(WrappedThrowable thunk, Continuation continuation);
+}
