@@ -232,7 +232,7 @@ public final class ContactFields {
       instance = contactFields;
       // These names are the keys tested by the projection and MIME type methods. Renaming one on
       // only one side silently drops its columns.
-      PROPERTY_NAMES = SetsKt.setOf(new String[]{"name", "phone", "email", "address", "organization", "website", "socialMedia", "event", "relation", "note", "favorite", "ringtone", "sendToVoicemail", "timestamp", "photoThumbnail"});
+      PROPERTY_NAMES = SetsKt.setOf(new String[]{"name", "phone", "email", "address", "organization", "website", "socialMedia", "event", "relation", "note", "favorite", "ringtone", "sendToVoicemail", "timestamp", "identifiers", "photoThumbnail"});
    }
 
 

@@ -31,6 +31,8 @@ public class ContactFieldsTest {
             FIELDS.contactProjection(Set.of("ringtone"), true));
       assertArrayEquals(new String[]{"_id", "display_name", "starred", "lookup"},
             FIELDS.contactProjection(Set.of("identifiers", "favorite"), false));
+      assertArrayEquals(new String[]{"_id", "display_name", "starred", "custom_ringtone", "send_to_voicemail", "contact_last_updated_timestamp", "lookup"},
+            FIELDS.contactProjection(FIELDS.getPropertyNames(), false));
    }
 
    @Test
