@@ -72,7 +72,7 @@ public final class ContactPhotos {
 
          // Reached only when the overwrite succeeded or no descriptor was returned.
          try {
-            contentResolver.delete(uri, (String)null, (String[])null);
+            contentResolver.delete(uri, null, null);
          } catch (Throwable e) {
             // failures are ignored
          }

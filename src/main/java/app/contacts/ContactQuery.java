@@ -27,13 +27,13 @@ public final class ContactQuery {
    public final QuerySelection buildFieldSelection(List<String> contactIds, String field) {
       Intrinsics.checkNotNullParameter(field, "field");
       List selections = CollectionsKt.mutableListOf(new String[]{"in_visible_group = 1"});
-      Collection args = (Collection)(contactIds != null && !contactIds.isEmpty()?contactIds:CollectionsKt.emptyList());
+      Collection args = contactIds != null && !contactIds.isEmpty()?contactIds:CollectionsKt.emptyList();
       if(contactIds != null && !contactIds.isEmpty()) {
          selections.add(field + " IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> buildFieldSelection$lambda$0((String) it)) + ")");
       }
 
       // An empty argument list is passed as null rather than as an empty array.
-      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), !args.isEmpty()?(String[])args.toArray(new String[0]):null);
    }
 
    // Uses "_id" as the field when bit 2 of the mask is set
@@ -52,8 +52,8 @@ public final class ContactQuery {
     */
    public final QuerySelection buildContactSelection(String contactId, List<String> contactIds, List<Long> rawContactIds, ContactAccount account, Set<String> mimetypes, ContentResolver contentResolver) {
       Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-      List selections = (List)(new ArrayList());
-      Collection args = (Collection)(new ArrayList());
+      List selections = new ArrayList();
+      Collection args = new ArrayList();
       // A single contactId takes precedence over contactIds for the contact_id clause.
       if(contactId != null) {
          selections.add("contact_id = ?");
@@ -73,17 +73,17 @@ public final class ContactQuery {
       // Explicit rawContactIds win. Otherwise raw ids are looked up only when an account is given,
       // and that lookup prefers contactIds over contactId, the reverse of the precedence above.
       if(rawContactIds != null) {
-         targetRawIds = (Iterable)rawContactIds;
+         targetRawIds = rawContactIds;
       } else if(account != null) {
          if(contactIds != null && !contactIds.isEmpty()) {
-            targetRawIds = (Iterable)RawContactLookup.INSTANCE.findRawContactIds(contentResolver, account, contactIds);
+            targetRawIds = RawContactLookup.INSTANCE.findRawContactIds(contentResolver, account, contactIds);
          } else if(contactId != null) {
-            targetRawIds = (Iterable)RawContactLookup.INSTANCE.findRawContactIdsForContact(contentResolver, account, contactId);
+            targetRawIds = RawContactLookup.INSTANCE.findRawContactIdsForContact(contentResolver, account, contactId);
          } else {
-            targetRawIds = (Iterable)null;
+            targetRawIds = null;
          }
       } else {
-         targetRawIds = (Iterable)null;
+         targetRawIds = null;
       }
 
       // An empty raw id list adds no clause, so it does not narrow the result to nothing.
@@ -101,7 +101,7 @@ public final class ContactQuery {
          args.addAll(rawIdStrings);
       }
 
-      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), args.isEmpty() ^ true?(String[])args.toArray(new String[0]):(String[])null);
+      return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), !args.isEmpty()?(String[])args.toArray(new String[0]):null);
    }
 
    public static final CharSequence buildFieldSelection$lambda$0(String it) {
