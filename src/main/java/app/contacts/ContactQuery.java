@@ -29,7 +29,7 @@ public final class ContactQuery {
       List selections = CollectionsKt.mutableListOf(new String[]{"in_visible_group = 1"});
       Collection args = contactIds != null && !contactIds.isEmpty()?contactIds:CollectionsKt.emptyList();
       if(contactIds != null && !contactIds.isEmpty()) {
-         selections.add(field + " IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> buildFieldSelection$lambda$0((String) it)) + ")");
+         selections.add(field + " IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> fieldIdPlaceholder((String) it)) + ")");
       }
 
       // An empty argument list is passed as null rather than as an empty array.
@@ -59,13 +59,13 @@ public final class ContactQuery {
          selections.add("contact_id = ?");
          args.add(contactId);
       } else if(contactIds != null && !contactIds.isEmpty()) {
-         selections.add("contact_id IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> buildContactSelection$lambda$1((String) it)) + ")");
+         selections.add("contact_id IN (" + CollectionsKt.joinToString(contactIds, ",", "", "", -1, "...", it -> contactIdPlaceholder((String) it)) + ")");
          args.addAll(contactIds);
       }
 
       selections.add("in_visible_group = 1");
       if(mimetypes != null && !mimetypes.isEmpty()) {
-         selections.add("mimetype IN (" + CollectionsKt.joinToString(mimetypes, ",", "", "", -1, "...", it -> buildContactSelection$lambda$2((String) it)) + ")");
+         selections.add("mimetype IN (" + CollectionsKt.joinToString(mimetypes, ",", "", "", -1, "...", it -> mimetypePlaceholder((String) it)) + ")");
          args.addAll(mimetypes);
       }
 
@@ -88,7 +88,7 @@ public final class ContactQuery {
 
       // An empty raw id list adds no clause, so it does not narrow the result to nothing.
       if(targetRawIds != null && !((Collection)targetRawIds).isEmpty()) {
-         selections.add("raw_contact_id IN (" + CollectionsKt.joinToString(targetRawIds, ",", "", "", -1, "...", it -> buildContactSelection$lambda$3(((Long) it).longValue())) + ")");
+         selections.add("raw_contact_id IN (" + CollectionsKt.joinToString(targetRawIds, ",", "", "", -1, "...", it -> rawContactIdPlaceholder(((Long) it).longValue())) + ")");
          // Selection arguments are strings, so each raw id is converted; 17L becomes "17".
          Collection rawIdStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(targetRawIds, 10));
          Iterator iterator = targetRawIds.iterator();
@@ -104,22 +104,22 @@ public final class ContactQuery {
       return new QuerySelection(CollectionsKt.joinToString(selections, " AND ", "", "", -1, "...", null), !args.isEmpty()?(String[])args.toArray(new String[0]):null);
    }
 
-   public static final CharSequence buildFieldSelection$lambda$0(String it) {
+   public static final CharSequence fieldIdPlaceholder(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 
-   public static final CharSequence buildContactSelection$lambda$1(String it) {
+   public static final CharSequence contactIdPlaceholder(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 
-   public static final CharSequence buildContactSelection$lambda$2(String it) {
+   public static final CharSequence mimetypePlaceholder(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       return "?";
    }
 
-   public static final CharSequence buildContactSelection$lambda$3(long it) {
+   public static final CharSequence rawContactIdPlaceholder(long it) {
       return "?";
    }
 }
