@@ -228,8 +228,7 @@ public final class ContactFields {
    }
 
    static {
-      ContactFields contactFields = new ContactFields();
-      instance = contactFields;
+      instance = new ContactFields();
       // These names are the keys tested by the projection and MIME type methods. Renaming one on
       // only one side silently drops its columns.
       PROPERTY_NAMES = SetsKt.setOf(new String[]{"name", "phone", "email", "address", "organization", "website", "socialMedia", "event", "relation", "note", "favorite", "ringtone", "sendToVoicemail", "timestamp", "identifiers", "photoThumbnail"});
@@ -248,9 +247,9 @@ public final class ContactFields {
    public final List sortedByKeys(List list, Function1 keySelector1, Function1 keySelector2) {
       // Example: (not primary, "b"), (primary, null), (primary, "a") sort as (primary, null),
       // (primary, "a"), (not primary, "b"). A null primary flag counts as not primary.
-      return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy((Function1) (item) -> {
+      return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy((item) -> {
          return falseFirstKey(keySelector1, item);
-      }, (Function1) (item) -> {
+      }, (item) -> {
          return nonNullKey(keySelector2, item);
       }));
    }

@@ -34,14 +34,7 @@ public final class FilterResult {
    public int hashCode() {
       // The hash depends on the id list alone and is 0 when the list is null, consistent with
       // equals, which compares only that list.
-      int result;
-      if(this.contactIds == null) {
-         result = 0;
-      } else {
-         result = this.contactIds.hashCode();
-      }
-
-      return result;
+      return this.contactIds == null ? 0 : this.contactIds.hashCode();
    }
 
    @Override

@@ -43,7 +43,6 @@ public class HandledException {
 
    static {
       // The name string must match the field exactly, or class initialization fails.
-      AtomicIntegerFieldUpdater updater = AtomicIntegerFieldUpdater.newUpdater(HandledException.class, "_handled$volatile");
-      handledUpdater = updater;
+      handledUpdater = AtomicIntegerFieldUpdater.newUpdater(HandledException.class, "_handled$volatile");
    }
 }
