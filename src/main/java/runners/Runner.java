@@ -4,5 +4,5 @@ import kotlin.coroutines.Continuation;
 
 public interface Runner {
 
-   Object execute(WrappedThrowable thunk, Continuation continuation);
+   Object execute(WrappedThrowable wrapped, Continuation continuation);
 }

@@ -7,9 +7,9 @@ import runners.WrappedThrowable;
 public final class SneakyRunner implements Runner {
 
   @Override
-  public Object execute(WrappedThrowable thunk, Continuation continuation) {
+  public Object execute(WrappedThrowable wrapped, Continuation continuation) {
      try {
-        throw thunk;
+        throw wrapped;
      } catch (Throwable throwable) {
         // The RuntimeException return type only lets this read as a throw, because rethrow never
         // returns.
